@@ -1,0 +1,185 @@
+package com.pro.olympicut.fragment;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.actionbarsherlock.app.SherlockFragment;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.pro.olympicut.R;
+import com.pro.olympicut.activity.MainActivity;
+import com.pro.olympicut.adapter.ScheduleAdapter;
+import com.pro.olympicut.dialog.CheckInternet;
+import com.pro.olympicut.model.Schedule;
+import com.pro.olympicut.utils.SmartNetworkUtility;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Screen that scrapes today's events and shows one row per event: time, discipline and
+ * description.
+ */
+public class ScheduleFragment extends SherlockFragment implements View.OnClickListener{
+String html2 = "";
+	ArrayList<Schedule> arrSchedule = new ArrayList<Schedule>();
+    ArrayList<String> test = new ArrayList<String>();
+    ArrayList<String> test2 = new ArrayList<String>();
+    ArrayList<String> test3 = new ArrayList<String>();
+    ScheduleAdapter adap;
+	private MainActivity parentActivity;
+
+    private View parentView;
+	ImageView imgMainApp;
+    private ImageView imgMainMenu;
+    ListView lvdanhsach;
+    TextView tvTitleBar;
+    LinearLayout lntitle;
+    TextView tvdata;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+							 Bundle savedInstanceState) {
+		parentView = inflater.inflate(R.layout.fragment_schedule, container,
+				false);
+		parentActivity = (MainActivity) getActivity();
+
+		initUI(parentView);
+		initData();
+
+		return parentView;
+	}
+
+	private void initUI(View view) {
+		imgMainMenu = (ImageView) parentView.findViewById(R.id.imgMainMenu);
+		imgMainApp = (ImageView) parentView.findViewById(R.id.imgMainApp);
+		lvdanhsach = (ListView) parentView.findViewById(R.id.lvdanhsach);
+        tvTitleBar = (TextView) parentView.findViewById(R.id.tvTitleBar);
+        tvdata = (TextView) parentView.findViewById(R.id.tvdata);
+        lntitle = (LinearLayout) parentView.findViewById(R.id.lntitle);
+        tvTitleBar.setText("SCHEDULE TODAY");
+
+		imgMainMenu.setOnClickListener(this);
+		imgMainApp.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.imgMainMenu:
+			parentActivity.myToggle();
+			break;
+        case R.id.imgMainApp:
+            initData();
+            break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Same flow as the medals screen: it checks connectivity, fetches, parses and rebuilds the
+	 * list. The refresh icon calls it again.
+	 */
+	public void initData() {
+        if (SmartNetworkUtility.isConnected(parentActivity)) {
+            AsyncHttpClient client = new AsyncHttpClient();
+            client.get("http://www.dailymail.co.uk/sport/olympics-2016-schedule/index.html", new AsyncHttpResponseHandler() {
+
+                @Override
+                public void onStart() {
+                    // Hidden again in both onSuccess and onFailure, so each outcome has to keep
+                    // its hide call.
+                    parentActivity.showProgressDialog();
+                }
+
+                @Override
+                public void onSuccess(int statusCode, Header[] headers,
+                                      byte[] responseBody) {
+                    // Cleared first so that a refresh replaces the rows rather than appending to
+                    // them.
+                    arrSchedule.clear();
+                    test.clear();
+                    test2.clear();
+                    test3.clear();
+                    String html = new String(responseBody);
+
+                    Document doc = Jsoup.parse(html);
+
+                    // Only the first day group marked as today is read. The three selections below
+                    // are each taken from that same group.
+                    Elements topicList1temp = doc.select("div.olympics-day-group.olympics-event-today.olympics-day-group.olympics-event-today").first().select("div.olympics-event-time");
+                    for(Element topic : topicList1temp) {
+                        String vitri =topic.text();
+                        test.add(vitri);
+                    }
+                    Elements topicList2temp = doc.select("div.olympics-day-group.olympics-event-today.olympics-day-group.olympics-event-today").first().select("div.olympics-event-discipline");
+                    for(Element topic : topicList2temp) {
+                        String tendoi =topic.text();
+                        test2.add(tendoi);
+                    }
+                    Elements topicList3temp = doc.select("div.olympics-day-group.olympics-event-today.olympics-day-group.olympics-event-today").first().select("div.olympics-event-description");
+                    for(Element topic : topicList3temp) {
+                        String sotran =topic.text();
+                        test3.add(sotran);
+                    }
+
+                    // Joined by position: event i's time, discipline and description must be the
+                    // i-th match of each selector. The times list sets the row count, so the other
+                    // two lists need at least as many entries.
+                    for (int i = 0; i < test.size(); i++) {
+                        Schedule sd = new Schedule();
+                        sd.setDate(test.get(i));
+                        sd.setSport(test2.get(i));
+                        sd.setEven(test3.get(i));
+                        arrSchedule.add(sd);
+                    }
+                    // Shows the header and list and hides the no-data text. onFailure reverses
+                    // this.
+                    lntitle.setVisibility(View.VISIBLE);
+                    lvdanhsach.setVisibility(View.VISIBLE);
+                    tvdata.setVisibility(View.GONE);
+                    adap = new ScheduleAdapter(getActivity(),
+                            R.layout.item_schedule, arrSchedule);
+                    adap.notifyDataSetChanged();
+                    lvdanhsach.setAdapter(adap);
+                    parentActivity.hideProgressDialog();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                    lntitle.setVisibility(View.GONE);
+                    lvdanhsach.setVisibility(View.GONE);
+                    tvdata.setVisibility(View.VISIBLE);
+                    parentActivity.hideProgressDialog();
+
+                }
+
+            });
+        }else {
+            // When offline, no request is made and the previously loaded list stays on screen.
+            CheckInternet dialog = new CheckInternet(parentActivity);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+            dialog.show();
+        }
+
+	}
+
+
+}
