@@ -184,9 +184,11 @@ public class AdmobManager extends BroadcastReceiver {
 					.isConnected());
 
 			if (isOnline) {
-				// A ready ad is kept, and a reload happens only when there is none.
-				if (this.adFull == null || !this.adFull.isLoaded()) {
-					loadQuangCaoFull();
+				// A ready ad is kept, and a reload happens only when there is none. The system
+				// makes a new receiver for each broadcast, so the shared instance is the one loaded.
+				AdmobManager shared = getInstance(context);
+				if (shared.adFull == null || !shared.adFull.isLoaded()) {
+					shared.loadQuangCaoFull();
 
 				}
 			}
