@@ -105,10 +105,16 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Waits until the screen's list has its rows or its no-data text shows. */
+	static ListView awaitList(Activity activity, int listId) throws InterruptedException {
+		ListView list = activity.findViewById(listId);
+		await(() -> list.getAdapter() != null || activity.findViewById(R.id.tvdata).getVisibility() == View.VISIBLE);
+		return list;
+	}
+
 	static MainActivity startMain() throws InterruptedException {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ListView list = activity.findViewById(R.id.lvbreaking);
-		await(() -> list.getAdapter() != null || activity.findViewById(R.id.tvdata).getVisibility() == View.VISIBLE);
+		awaitList(activity, R.id.lvbreaking);
 		return activity;
 	}
 }

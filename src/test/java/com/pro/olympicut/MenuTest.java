@@ -37,12 +37,6 @@ import org.robolectric.shadows.ShadowLog;
 
 public class MenuTest extends AppTest {
 
-	private static ListView openList(MainActivity activity, int listId) throws InterruptedException {
-		ListView list = activity.findViewById(listId);
-		await(() -> list.getAdapter() != null || activity.findViewById(R.id.tvdata).getVisibility() == View.VISIBLE);
-		return list;
-	}
-
 	@Test
 	public void menuIconTogglesTheMenuAndEachOpeningRefillsIt() throws Exception {
 		MainActivity activity = startMain();
@@ -90,7 +84,7 @@ public class MenuTest extends AppTest {
 		AdmobManager.getInstance(activity).allowShowQCFull = false;
 		tapMenu(activity, 2);
 		assertFalse(activity.getSlidingMenu().isMenuShowing());
-		ListView list = openList(activity, R.id.lvdanhsach);
+		ListView list = awaitList(activity, R.id.lvdanhsach);
 		assertEquals("SCHEDULE TODAY", text(activity, R.id.tvTitleBar));
 		assertEquals(2, list.getAdapter().getCount());
 		View second = row(list, 1);
@@ -110,7 +104,7 @@ public class MenuTest extends AppTest {
 		MainActivity activity = startMain();
 		AdmobManager.getInstance(activity).allowShowQCFull = false;
 		tapMenu(activity, 3);
-		ListView list = openList(activity, R.id.lvdanhsach);
+		ListView list = awaitList(activity, R.id.lvdanhsach);
 		assertEquals("MEDALS", text(activity, R.id.tvTitleBar));
 		assertEquals(2, list.getAdapter().getCount());
 		View second = row(list, 1);
@@ -127,7 +121,7 @@ public class MenuTest extends AppTest {
 		AdmobManager.getInstance(activity).allowShowQCFull = false;
 		for (int position : new int[] {2, 3}) {
 			tapMenu(activity, position);
-			openList(activity, R.id.lvdanhsach);
+			awaitList(activity, R.id.lvdanhsach);
 			assertEquals(View.VISIBLE, activity.findViewById(R.id.tvdata).getVisibility());
 			assertEquals(View.GONE, activity.findViewById(R.id.lvdanhsach).getVisibility());
 			assertEquals(View.GONE, activity.findViewById(R.id.lntitle).getVisibility());
