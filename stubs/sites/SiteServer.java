@@ -1,8 +1,9 @@
 // Stand-in for the two web sites the app reads, www.dailymail.co.uk and www.readability.com: one
 // HTTP server on 127.0.0.1, port 80, with both names mapped there by the hosts file beside it
 // (given to the JVM as -Djdk.net.hosts.file). It serves the files of a folder by the request's
-// path; /m?url=U fetches U and answers with that page's body inside <article>, or an error status
-// when U can't be fetched.
+// path; /m?url=U (U encoded as a query value) fetches U and answers with that page's body inside
+// <article>, with no <article> when the page has no text, or an error status when U can't be
+// fetched.
 package sites;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,11 +13,13 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Executors;
 
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 public class SiteServer {
 	private static HttpServer server;
@@ -39,13 +42,20 @@ public class SiteServer {
 
 	private static void answer(HttpExchange exchange, File folder) throws IOException {
 		String path = exchange.getRequestURI().getPath();
-		String query = exchange.getRequestURI().getQuery();
+		String url = null;
+		String query = exchange.getRequestURI().getRawQuery();
+		for (String pair : query == null ? new String[0] : query.split("&")) {
+			if (url == null && pair.startsWith("url=")) {
+				url = URLDecoder.decode(pair.substring(4), StandardCharsets.UTF_8);
+			}
+		}
 		int status = 200;
 		byte[] body;
 		try {
-			if (path.equals("/m") && query != null && query.startsWith("url=")) {
-				String article = Jsoup.connect(query.substring(4)).get().body().html();
-				body = ("<html><body><article>" + article + "</article></body></html>")
+			if (path.equals("/m") && url != null) {
+				Element page = Jsoup.connect(url).get().body();
+				String article = page.hasText() ? "<article>" + page.html() + "</article>" : "";
+				body = ("<html><body>" + article + "</body></html>")
 						.getBytes(StandardCharsets.UTF_8);
 			} else {
 				body = Files.readAllBytes(new File(folder, path).toPath());

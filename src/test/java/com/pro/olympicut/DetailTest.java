@@ -52,8 +52,9 @@ public class DetailTest extends AppTest {
 	}
 
 	@Test
-	public void failedStoryShowsNoDataAndReloadRetries() throws Exception {
+	public void emptyOrFailedStoryShowsNoDataAndReloadRetries() throws Exception {
 		AdmobManager.getInstance(null).allowShowQCFull = false;
+		page("/sport/none.html", "");
 		DetailBreakingActivity detail = openHeadline(1);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.tvdata).getVisibility());
 		assertEquals(View.GONE, detail.findViewById(R.id.wvDetailTamly).getVisibility());
@@ -63,6 +64,19 @@ public class DetailTest extends AppTest {
 		await(() -> detail.findViewById(R.id.wvDetailTamly).getVisibility() == View.VISIBLE);
 		assertTrue(shown(detail).contains("Diver wins gold."));
 		assertEquals(View.GONE, detail.findViewById(R.id.tvdata).getVisibility());
+
+		remove("/sport/none.html");
+		detail.findViewById(R.id.imgreload).performClick();
+		await(() -> detail.findViewById(R.id.tvdata).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, detail.findViewById(R.id.wvDetailTamly).getVisibility());
+	}
+
+	@Test
+	public void storyLinkWithItsOwnQueryCharactersIsFetchedWhole() throws Exception {
+		page(NEWS, "<h2 class='linkro-darkred'><a href='http://www.dailymail.co.uk/sport/q&amp;a.html'>Q&amp;A</a></h2>"
+				+ "<div class='channel-date-container sport'><span>Aug 14</span></div>");
+		page("/sport/q&a.html", "<p>The coach answers.</p>");
+		assertTrue(shown(openHeadline(0)).contains("The coach answers."));
 	}
 
 	@Test

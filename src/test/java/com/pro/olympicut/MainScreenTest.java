@@ -70,12 +70,17 @@ public class MainScreenTest extends AppTest {
 	}
 
 	@Test
-	public void headlineWithEmptyTextIsHidden() throws Exception {
-		page(NEWS, "<h2 class='linkro-darkred'><a href='x'> </a></h2>"
+	public void emptyHeadlineIsHiddenAndHeadlinesPastTheDatesHaveNoTime() throws Exception {
+		page(NEWS, "<h2 class='linkro-darkred'><a href='x'> </a></h2><h2 class='linkro-darkred'><a href='y'>Diver wins</a></h2>"
 				+ "<div class='channel-date-container sport'><span>Aug 15</span></div>");
 		ListView list = startMain().findViewById(R.id.lvbreaking);
-		assertEquals(View.GONE, row(list, 0).findViewById(R.id.tvcontent).getVisibility());
-		assertEquals("Aug 15", text(row(list, 0), R.id.tvtime));
+		View empty = row(list, 0);
+		assertEquals(View.GONE, empty.findViewById(R.id.tvcontent).getVisibility());
+		assertEquals("Aug 15", text(empty, R.id.tvtime));
+		View recycled = list.getAdapter().getView(1, empty, list);
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.tvcontent).getVisibility());
+		assertEquals("Diver wins", text(recycled, R.id.tvcontent));
+		assertEquals("", text(recycled, R.id.tvtime));
 	}
 
 	@Test

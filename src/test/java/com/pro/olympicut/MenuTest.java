@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
@@ -28,10 +29,12 @@ import com.pro.olympicut.model.Menu;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -132,6 +135,40 @@ public class MenuTest extends AppTest {
 	}
 
 	@Test
+	public void closingTheAppWhileAScreenLoadsLeavesNoCrash() throws Exception {
+		page(SCHEDULE, "<div class='olympics-day-group olympics-event-today'><div class='olympics-event-time'>08:00</div>"
+				+ "<div class='olympics-event-discipline'>Rowing</div><div class='olympics-event-description'>Heats</div></div>");
+		page(MEDALS, "<div class='olympics-medals-list'><div class='olympics-medal-rank'>1</div>"
+				+ "<span class='olympics-medal-country-desktop'>USA</span><div class='olympics-medal-count'>46</div>"
+				+ "<div class='olympics-medal-count'>37</div><div class='olympics-medal-count'>38</div>"
+				+ "<div class='olympics-medal-total'>121</div></div>");
+		for (int position : new int[] {1, 2, 3}) {
+			ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+			MainActivity activity = controller.get();
+			AdmobManager.getInstance(activity).allowShowQCFull = false;
+			tapMenu(activity, position);
+			ListView list = awaitList(activity, position == 1 ? R.id.lvbreaking : R.id.lvdanhsach);
+			ListAdapter shown = list.getAdapter();
+			activity.findViewById(R.id.imgMainApp).performClick();
+			controller.pause().stop().destroy();
+			await(() -> list.getAdapter() != shown);
+		}
+	}
+
+	@Test
+	public void pagesWithoutTodayOrAMedalsListShowNoRowsAndHideTheProgress() throws Exception {
+		page(SCHEDULE, "<div class='olympics-day-group'><div class='olympics-event-time'>08:00</div></div>");
+		page(MEDALS, "<p>Results soon</p>");
+		MainActivity activity = startMain();
+		AdmobManager.getInstance(activity).allowShowQCFull = false;
+		for (int position : new int[] {2, 3}) {
+			tapMenu(activity, position);
+			assertEquals(0, awaitList(activity, R.id.lvdanhsach).getAdapter().getCount());
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		}
+	}
+
+	@Test
 	public void otherApplicationOpensTheStoreSearch() throws Exception {
 		MainActivity activity = startMain();
 		tapMenu(activity, 4);
@@ -225,7 +262,9 @@ public class MenuTest extends AppTest {
 		}
 		ArrayList<String> reported = new ArrayList<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("olympicut")) {
-			reported.add(item.msg);
+			if (item.msg.startsWith("Screen: ")) {
+				reported.add(item.msg);
+			}
 		}
 		assertEquals(Arrays.asList("Screen: LatestNews", "Screen: Schedule", "Screen: Medals",
 				"Screen: OtherApplication", "Screen: Share", "Screen: Rate", "Screen: Feedback"), reported);
@@ -237,7 +276,8 @@ public class MenuTest extends AppTest {
 		Menu header = new Menu("KEY FEATURES", null, true);
 		Menu item = new Menu("MEDALS", BitmapFactory.decodeResource(
 				activity.getResources(), R.drawable.icn_standing), false);
-		MenuAdapter adapter = new MenuAdapter(activity, 0, new ArrayList<>(Arrays.asList(header, item)));
+		ArrayList<Menu> menus = new ArrayList<>(Arrays.asList(header, item));
+		MenuAdapter adapter = new MenuAdapter(activity, 0, menus);
 		MenuItems headerRow = (MenuItems) adapter.getView(0, null, null);
 		assertEquals("KEY FEATURES", headerRow.getTvMenu().getText().toString());
 		assertEquals(Color.WHITE, headerRow.getTvMenu().getCurrentTextColor());
@@ -245,5 +285,17 @@ public class MenuTest extends AppTest {
 		MenuItemsParent itemRow = (MenuItemsParent) adapter.getView(1, null, null);
 		assertEquals("MEDALS", itemRow.getTvMenuParent().getText().toString());
 		assertNotNull(itemRow.getImgMenuIconParent().getDrawable());
+
+		// A ListView hands each position back a recycled row of its own kind.
+		ListView list = new ListView(activity);
+		list.setAdapter(adapter);
+		int size = View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY);
+		list.measure(size, size);
+		list.layout(0, 0, 480, 480);
+		Collections.reverse(menus);
+		adapter.notifyDataSetChanged();
+		list.measure(size, size);
+		list.layout(0, 0, 480, 480);
+		assertEquals("MEDALS", ((MenuItemsParent) list.getChildAt(0)).getTvMenuParent().getText().toString());
 	}
 }

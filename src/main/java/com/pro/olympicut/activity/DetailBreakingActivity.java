@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.mediation.admob.AdMobExtras;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.pro.olympicut.MyApp;
 import com.pro.olympicut.R;
 import com.pro.olympicut.dialog.CheckInternet;
@@ -137,10 +138,9 @@ public class DetailBreakingActivity extends Activity implements View.OnClickList
 	public void initData() {
 		if (SmartNetworkUtility.isConnected(DetailBreakingActivity.this)) {
 			AsyncHttpClient client = new AsyncHttpClient();
-			// datasend is appended to the query without URL encoding.
-			client.get(
-					"http://www.readability.com/m?url="
-							+ BreakingNewsFragment.datasend,
+			// datasend goes in as the url parameter, which RequestParams encodes.
+			client.get("http://www.readability.com/m",
+					new RequestParams("url", BreakingNewsFragment.datasend),
 					new AsyncHttpResponseHandler() {
 						@Override
 						public void onStart() {
@@ -157,7 +157,7 @@ public class DetailBreakingActivity extends Activity implements View.OnClickList
 							// If several article elements match, html() joins them all into one
 							// body.
 							Elements topicList = document.select("article");
-							if (topicList == null) {
+							if (topicList.isEmpty()) {
 								wvDetailTamly.setVisibility(View.GONE);
 								tvdata.setVisibility(View.VISIBLE);
 								SmartDialog.hideProgressDialog();

@@ -53,6 +53,8 @@ public class BreakingAdapter extends ArrayAdapter<BreakingNew> {
 		// Tests the text the view now shows rather than the model value.
 		if(StringUtility.isEmptyString(viewHolder.tvcontent.getText().toString())){
 			viewHolder.tvcontent.setVisibility(View.GONE);
+		} else {
+			viewHolder.tvcontent.setVisibility(View.VISIBLE);
 		}
 		return rowView;
 	}

@@ -30,6 +30,16 @@ public class MenuAdapter extends ArrayAdapter<Menu> {
 	}
 	
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return arrMenus.get(position).isParrent() ? 1 : 0;
+	}
+
+	@Override
 	@SuppressLint("NewApi")
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
@@ -39,8 +49,8 @@ public class MenuAdapter extends ArrayAdapter<Menu> {
 		// Entries flagged isParrent get a white title with the icon hidden. All other entries show
 		// the menu bitmap.
 		if (isParrent) {
-			// convertView is reused as is and cast to this branch's class, so it must have been
-			// built by the same branch.
+			// convertView is reused as is and cast to this branch's class. The view types above
+			// make ListView hand back only rows that this branch built.
 			if (row == null) {
 				row = new MenuItems(mContext);
 			}

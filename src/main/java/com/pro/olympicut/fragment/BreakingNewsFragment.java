@@ -161,23 +161,22 @@ public class BreakingNewsFragment extends SherlockFragment implements OnClickLis
 							    	test3.add(data);
 							    }
 							    
-								// The loop runs over the headline count. It needs at least as many
-								// date spans as headlines, or test3.get throws, and extra spans
-								// are ignored.
+								// The loop runs over the headline count. Headlines past the last
+								// date span get an empty time, and extra spans are ignored.
 								for (int i = 0; i < test.size(); i++) {
 									BreakingNew bn=new BreakingNew();
 									bn.setContent(test.get(i));
 									// Title carries the link and content carries the headline
 									// text, which the adapter shows.
 									bn.setTitle(test2.get(i));
-									bn.setTime(test3.get(i));
+									bn.setTime(i < test3.size() ? test3.get(i) : "");
 									arrBreaking.add(bn);
 								}
 								lvbreaking.setVisibility(View.VISIBLE);
 								tvdata.setVisibility(View.GONE);
 								// A new adapter is built on each load. It copies arrBreaking, so
 								// later clears do not change the rows shown.
-								adap = new BreakingAdapter(getActivity(),R.layout.item_breaking, arrBreaking);
+								adap = new BreakingAdapter(parentActivity,R.layout.item_breaking, arrBreaking);
 								lvbreaking.setAdapter(adap);
 								parentActivity.hideProgressDialog();
 
@@ -191,7 +190,7 @@ public class BreakingNewsFragment extends SherlockFragment implements OnClickLis
 							arrBreaking.clear();
 							lvbreaking.setVisibility(View.GONE);
 							tvdata.setVisibility(View.VISIBLE);
-							adap = new BreakingAdapter(getActivity(),R.layout.item_breaking, arrBreaking);
+							adap = new BreakingAdapter(parentActivity,R.layout.item_breaking, arrBreaking);
 							lvbreaking.setAdapter(adap);
 							// The progress dialog opened in onStart is hidden on both the success
 							// and the failure path.

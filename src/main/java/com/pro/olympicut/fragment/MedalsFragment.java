@@ -134,7 +134,7 @@ String html2 = "";
                     Document doc = Jsoup.parse(html);
                     // Only the first medals list block on the page is read, and every selector
                     // below is scoped to it.
-                    Element parent = doc.select("div.olympics-medals-list").first();
+                    Elements parent = doc.select("div.olympics-medals-list").eq(0);
                     // The four selections are later joined by position. Entry i of rank, country
                     // and total must therefore describe the same country, in page order.
                     Elements topicList1 = parent.select("div.olympics-medal-rank");
@@ -191,7 +191,7 @@ String html2 = "";
                     tvdata.setVisibility(View.GONE);
                     // A new adapter is built over arrMedals on each load, so the list always
                     // reflects the latest parse.
-                    adap = new MedalsAdapter(getActivity(),
+                    adap = new MedalsAdapter(parentActivity,
                             R.layout.item_medals, arrMedals);
                     adap.notifyDataSetChanged();
                     lvdanhsach.setAdapter(adap);

@@ -122,30 +122,30 @@ String html2 = "";
 
                     // Only the first day group marked as today is read. The three selections below
                     // are each taken from that same group.
-                    Elements topicList1temp = doc.select("div.olympics-day-group.olympics-event-today.olympics-day-group.olympics-event-today").first().select("div.olympics-event-time");
+                    Elements topicList1temp = doc.select("div.olympics-day-group.olympics-event-today.olympics-day-group.olympics-event-today").eq(0).select("div.olympics-event-time");
                     for(Element topic : topicList1temp) {
                         String vitri =topic.text();
                         test.add(vitri);
                     }
-                    Elements topicList2temp = doc.select("div.olympics-day-group.olympics-event-today.olympics-day-group.olympics-event-today").first().select("div.olympics-event-discipline");
+                    Elements topicList2temp = doc.select("div.olympics-day-group.olympics-event-today.olympics-day-group.olympics-event-today").eq(0).select("div.olympics-event-discipline");
                     for(Element topic : topicList2temp) {
                         String tendoi =topic.text();
                         test2.add(tendoi);
                     }
-                    Elements topicList3temp = doc.select("div.olympics-day-group.olympics-event-today.olympics-day-group.olympics-event-today").first().select("div.olympics-event-description");
+                    Elements topicList3temp = doc.select("div.olympics-day-group.olympics-event-today.olympics-day-group.olympics-event-today").eq(0).select("div.olympics-event-description");
                     for(Element topic : topicList3temp) {
                         String sotran =topic.text();
                         test3.add(sotran);
                     }
 
                     // Joined by position: event i's time, discipline and description must be the
-                    // i-th match of each selector. The times list sets the row count, so the other
-                    // two lists need at least as many entries.
+                    // i-th match of each selector. The times list sets the row count, and a row
+                    // past the end of the other two lists leaves that text empty.
                     for (int i = 0; i < test.size(); i++) {
                         Schedule sd = new Schedule();
                         sd.setDate(test.get(i));
-                        sd.setSport(test2.get(i));
-                        sd.setEven(test3.get(i));
+                        sd.setSport(i < test2.size() ? test2.get(i) : "");
+                        sd.setEven(i < test3.size() ? test3.get(i) : "");
                         arrSchedule.add(sd);
                     }
                     // Shows the header and list and hides the no-data text. onFailure reverses
@@ -153,7 +153,7 @@ String html2 = "";
                     lntitle.setVisibility(View.VISIBLE);
                     lvdanhsach.setVisibility(View.VISIBLE);
                     tvdata.setVisibility(View.GONE);
-                    adap = new ScheduleAdapter(getActivity(),
+                    adap = new ScheduleAdapter(parentActivity,
                             R.layout.item_schedule, arrSchedule);
                     adap.notifyDataSetChanged();
                     lvdanhsach.setAdapter(adap);
