@@ -136,12 +136,8 @@ public class MenuTest extends AppTest {
 
 	@Test
 	public void closingTheAppWhileAScreenLoadsLeavesNoCrash() throws Exception {
-		page(SCHEDULE, "<div class='olympics-day-group olympics-event-today'><div class='olympics-event-time'>08:00</div>"
-				+ "<div class='olympics-event-discipline'>Rowing</div><div class='olympics-event-description'>Heats</div></div>");
-		page(MEDALS, "<div class='olympics-medals-list'><div class='olympics-medal-rank'>1</div>"
-				+ "<span class='olympics-medal-country-desktop'>USA</span><div class='olympics-medal-count'>46</div>"
-				+ "<div class='olympics-medal-count'>37</div><div class='olympics-medal-count'>38</div>"
-				+ "<div class='olympics-medal-total'>121</div></div>");
+		page(SCHEDULE, "<p>Rest day</p>");
+		page(MEDALS, "<p>Results soon</p>");
 		for (int position : new int[] {1, 2, 3}) {
 			ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 			MainActivity activity = controller.get();
