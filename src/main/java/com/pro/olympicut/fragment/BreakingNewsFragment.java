@@ -49,9 +49,9 @@ public class BreakingNewsFragment extends SherlockFragment implements OnClickLis
 	TextView tvdata;
 	private ImageView imgMainMenu;
 	ImageView imgMainApp;
-	ArrayList<String> test=new ArrayList<String>();
-	ArrayList<String> test2=new ArrayList<String>();
-	ArrayList<String> test3=new ArrayList<String>();
+	ArrayList<String> headlines=new ArrayList<String>();
+	ArrayList<String> links=new ArrayList<String>();
+	ArrayList<String> times=new ArrayList<String>();
 	/**
 	 * Static and public. It is set on item click before the detail screen or the ad opens, and
 	 * nothing is put into the Intent.
@@ -136,40 +136,36 @@ public class BreakingNewsFragment extends SherlockFragment implements OnClickLis
 							// All four lists are emptied first, so a refresh does not append
 							// duplicates.
 							arrBreaking.clear();
-							test.clear();
-							test2.clear();
-							test3.clear();
+							headlines.clear();
+							links.clear();
+							times.clear();
 							// Decodes the bytes with the platform default charset.
 							String html = new String(response);
 							Document doc = Jsoup.parse(html);
 								// Retrieve the elements
 							    
-							    Elements datatest1 = doc.select("h2.linkro-darkred a");
-							    for (Element topic : datatest1) {
-							    	String data = topic.text();
-							    	String linkHref = topic.attr("href");
-							          test.add(data);
-							          test2.add(linkHref);
+							    Elements headlineLinks = doc.select("h2.linkro-darkred a");
+							    for (Element topic : headlineLinks) {
+							          headlines.add(topic.text());
+							          links.add(topic.attr("href"));
 							          
 							    }
 							    // Date spans are collected in document order. They are paired with
 							    // headlines by index only.
-							    Elements datatest2= doc.select("div.channel-date-container.sport.channel-date-container.sport span");
-							    for (Element topic : datatest2) {
-							    	String data= topic.text();
-							    	
-							    	test3.add(data);
+							    Elements dateSpans= doc.select("div.channel-date-container.sport.channel-date-container.sport span");
+							    for (Element topic : dateSpans) {
+							    	times.add(topic.text());
 							    }
 							    
 								// The loop runs over the headline count. Headlines past the last
 								// date span get an empty time, and extra spans are ignored.
-								for (int i = 0; i < test.size(); i++) {
+								for (int i = 0; i < headlines.size(); i++) {
 									BreakingNew bn=new BreakingNew();
-									bn.setContent(test.get(i));
+									bn.setContent(headlines.get(i));
 									// Title carries the link and content carries the headline
 									// text, which the adapter shows.
-									bn.setTitle(test2.get(i));
-									bn.setTime(i < test3.size() ? test3.get(i) : "");
+									bn.setTitle(links.get(i));
+									bn.setTime(i < times.size() ? times.get(i) : "");
 									arrBreaking.add(bn);
 								}
 								lvbreaking.setVisibility(View.VISIBLE);

@@ -36,15 +36,14 @@ import org.jsoup.select.Elements;
  * initData again.
  */
 public class MedalsFragment extends SherlockFragment implements View.OnClickListener{
-String html2 = "";
     ArrayList<Medals> arrMedals = new ArrayList<Medals>();
-    ArrayList<String> test = new ArrayList<String>();
-    ArrayList<String> test2 = new ArrayList<String>();
-    ArrayList<String> test3 = new ArrayList<String>();
-    ArrayList<String> test4 = new ArrayList<String>();
-    ArrayList<String> test5 = new ArrayList<String>();
-    ArrayList<String> test6 = new ArrayList<String>();
-    ArrayList<String> test7 = new ArrayList<String>();
+    ArrayList<String> ranks = new ArrayList<String>();
+    ArrayList<String> countries = new ArrayList<String>();
+    ArrayList<String> counts = new ArrayList<String>();
+    ArrayList<String> totals = new ArrayList<String>();
+    ArrayList<String> silvers = new ArrayList<String>();
+    ArrayList<String> bronzes = new ArrayList<String>();
+    ArrayList<String> golds = new ArrayList<String>();
     MedalsAdapter adap;
 	private MainActivity parentActivity;
 
@@ -121,13 +120,13 @@ String html2 = "";
                     // Every buffer is cleared first because refresh reuses them. Without this, a
                     // second load would append its rows after the first set.
                     arrMedals.clear();
-                    test.clear();
-                    test2.clear();
-                    test3.clear();
-                    test4.clear();
-                    test5.clear();
-                    test6.clear();
-                    test7.clear();
+                    ranks.clear();
+                    countries.clear();
+                    counts.clear();
+                    totals.clear();
+                    silvers.clear();
+                    bronzes.clear();
+                    golds.clear();
                     // The bytes are decoded with the platform default charset.
                     String html = new String(responseBody);
 
@@ -137,50 +136,46 @@ String html2 = "";
                     Elements parent = doc.select("div.olympics-medals-list").eq(0);
                     // The four selections are later joined by position. Entry i of rank, country
                     // and total must therefore describe the same country, in page order.
-                    Elements topicList1 = parent.select("div.olympics-medal-rank");
-                    for (Element topic : topicList1) {
-                        String vitri = topic.text();
-                        test.add(vitri);
+                    Elements rankCells = parent.select("div.olympics-medal-rank");
+                    for (Element topic : rankCells) {
+                        ranks.add(topic.text());
                     }
-                    Elements topicList2 = parent.select("span.olympics-medal-country-desktop");
-                    for (Element topic : topicList2) {
-                        String tendoi = topic.text();
-                        test2.add(tendoi);
+                    Elements countrySpans = parent.select("span.olympics-medal-country-desktop");
+                    for (Element topic : countrySpans) {
+                        countries.add(topic.text());
                     }
-                    Elements topicList3 = parent.select("div.olympics-medal-count");
-                    for (Element topic : topicList3) {
-                        String sotran = topic.text();
-                        test3.add(sotran);
+                    Elements countCells = parent.select("div.olympics-medal-count");
+                    for (Element topic : countCells) {
+                        counts.add(topic.text());
                     }
-                    Elements topicList4 = parent.select("div.olympics-medal-total");
-                    for (Element topic : topicList4) {
-                        String diem = topic.text();
-                        test4.add(diem);
+                    Elements totalCells = parent.select("div.olympics-medal-total");
+                    for (Element topic : totalCells) {
+                        totals.add(topic.text());
                     }
                     // counts come in groups of three per country: gold, silver, bronze
-                    for (int i = 0; i < test3.size(); i++) {
+                    for (int i = 0; i < counts.size(); i++) {
                         // Example: with six counts [a,b,c,d,e,f], indices 0 and 3 go to gold, 1
                         // and 4 to silver, and 2 and 5 to bronze. That gives two countries.
                         if (i % 3 == 1) {
-                            test5.add(test3.get(i));
+                            silvers.add(counts.get(i));
                         } else if (i % 3 == 2) {
-                            test6.add(test3.get(i));
+                            bronzes.add(counts.get(i));
                         } else if (i % 3 == 0) {
-                            test7.add(test3.get(i));
+                            golds.add(counts.get(i));
                         }
                     }
-                    SmartLogUtility.logD("test1:" + test.size() + "--test2:" + test2.size() + "--test3:" + test3.size() + "--test4:" + test4.size() + "--test5:" + test5.size() + "--test6:" + test6.size() + "--test7:" + test7.size());
+                    SmartLogUtility.logD("ranks:" + ranks.size() + "--countries:" + countries.size() + "--counts:" + counts.size() + "--totals:" + totals.size() + "--silvers:" + silvers.size() + "--bronzes:" + bronzes.size() + "--golds:" + golds.size());
                     // The rank list sets the row count. The country, total, gold, silver and
                     // bronze lists need at least as many entries, which holds when the page has
                     // three counts per ranked row.
-                    for (int i = 0; i < test.size(); i++) {
+                    for (int i = 0; i < ranks.size(); i++) {
                         Medals md = new Medals();
-                        md.setRank(test.get(i));
-                        md.setCountry(test2.get(i));
-                        md.setSilver(test5.get(i));
-                        md.setBronze(test6.get(i));
-                        md.setGold(test7.get(i));
-                        md.setTotal(test4.get(i));
+                        md.setRank(ranks.get(i));
+                        md.setCountry(countries.get(i));
+                        md.setSilver(silvers.get(i));
+                        md.setBronze(bronzes.get(i));
+                        md.setGold(golds.get(i));
+                        md.setTotal(totals.get(i));
                         arrMedals.add(md);
                     }
 

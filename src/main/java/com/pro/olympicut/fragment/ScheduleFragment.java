@@ -35,11 +35,10 @@ import org.jsoup.select.Elements;
  * description.
  */
 public class ScheduleFragment extends SherlockFragment implements View.OnClickListener{
-String html2 = "";
 	ArrayList<Schedule> arrSchedule = new ArrayList<Schedule>();
-    ArrayList<String> test = new ArrayList<String>();
-    ArrayList<String> test2 = new ArrayList<String>();
-    ArrayList<String> test3 = new ArrayList<String>();
+    ArrayList<String> times = new ArrayList<String>();
+    ArrayList<String> disciplines = new ArrayList<String>();
+    ArrayList<String> descriptions = new ArrayList<String>();
     ScheduleAdapter adap;
 	private MainActivity parentActivity;
 
@@ -113,39 +112,36 @@ String html2 = "";
                     // Cleared first so that a refresh replaces the rows rather than appending to
                     // them.
                     arrSchedule.clear();
-                    test.clear();
-                    test2.clear();
-                    test3.clear();
+                    times.clear();
+                    disciplines.clear();
+                    descriptions.clear();
                     String html = new String(responseBody);
 
                     Document doc = Jsoup.parse(html);
 
                     // Only the first day group marked as today is read. The three selections below
                     // are each taken from that same group.
-                    Elements topicList1temp = doc.select("div.olympics-day-group.olympics-event-today.olympics-day-group.olympics-event-today").eq(0).select("div.olympics-event-time");
-                    for(Element topic : topicList1temp) {
-                        String vitri =topic.text();
-                        test.add(vitri);
+                    Elements timeCells = doc.select("div.olympics-day-group.olympics-event-today.olympics-day-group.olympics-event-today").eq(0).select("div.olympics-event-time");
+                    for(Element topic : timeCells) {
+                        times.add(topic.text());
                     }
-                    Elements topicList2temp = doc.select("div.olympics-day-group.olympics-event-today.olympics-day-group.olympics-event-today").eq(0).select("div.olympics-event-discipline");
-                    for(Element topic : topicList2temp) {
-                        String tendoi =topic.text();
-                        test2.add(tendoi);
+                    Elements disciplineCells = doc.select("div.olympics-day-group.olympics-event-today.olympics-day-group.olympics-event-today").eq(0).select("div.olympics-event-discipline");
+                    for(Element topic : disciplineCells) {
+                        disciplines.add(topic.text());
                     }
-                    Elements topicList3temp = doc.select("div.olympics-day-group.olympics-event-today.olympics-day-group.olympics-event-today").eq(0).select("div.olympics-event-description");
-                    for(Element topic : topicList3temp) {
-                        String sotran =topic.text();
-                        test3.add(sotran);
+                    Elements descriptionCells = doc.select("div.olympics-day-group.olympics-event-today.olympics-day-group.olympics-event-today").eq(0).select("div.olympics-event-description");
+                    for(Element topic : descriptionCells) {
+                        descriptions.add(topic.text());
                     }
 
                     // Joined by position: event i's time, discipline and description must be the
                     // i-th match of each selector. The times list sets the row count, and a row
                     // past the end of the other two lists leaves that text empty.
-                    for (int i = 0; i < test.size(); i++) {
+                    for (int i = 0; i < times.size(); i++) {
                         Schedule sd = new Schedule();
-                        sd.setDate(test.get(i));
-                        sd.setSport(i < test2.size() ? test2.get(i) : "");
-                        sd.setEven(i < test3.size() ? test3.get(i) : "");
+                        sd.setDate(times.get(i));
+                        sd.setSport(i < disciplines.size() ? disciplines.get(i) : "");
+                        sd.setEven(i < descriptions.size() ? descriptions.get(i) : "");
                         arrSchedule.add(sd);
                     }
                     // Shows the header and list and hides the no-data text. onFailure reverses
