@@ -82,8 +82,7 @@ public class BreakingNewsFragment extends SherlockFragment implements OnClickLis
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// getTitle holds the article's href, since onSuccess stores the link as the title.
-				datasend=arrBreaking.get(position).getTitle();
+				datasend=arrBreaking.get(position).getLink();
 				Context ct = MainActivity.getInstance();
 				// Show the full-screen ad when one is ready, otherwise open the detail screen directly
 				if (AdmobManager.getInstance(ct).allowShowQCFull && AdmobManager.getInstance(ct).adFull.isLoaded()) {
@@ -162,9 +161,7 @@ public class BreakingNewsFragment extends SherlockFragment implements OnClickLis
 								for (int i = 0; i < headlines.size(); i++) {
 									BreakingNew bn=new BreakingNew();
 									bn.setContent(headlines.get(i));
-									// Title carries the link and content carries the headline
-									// text, which the adapter shows.
-									bn.setTitle(links.get(i));
+									bn.setLink(links.get(i));
 									bn.setTime(i < times.size() ? times.get(i) : "");
 									arrBreaking.add(bn);
 								}

@@ -1,16 +1,16 @@
 package com.pro.olympicut.model;
 
 public class BreakingNew {
-	private String title;
+	private String link;
 	private String content;
 	private String time;
 
-	public String getTitle() {
-		return title;
+	public String getLink() {
+		return link;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setLink(String link) {
+		this.link = link;
 	}
 
 	public String getContent() {
