@@ -13,7 +13,7 @@ import com.pro.olympicut.model.Schedule;
 import java.util.ArrayList;
 
 /**
- * Adapter for schedule rows. Each row shows the date, sport and event of one Schedule.
+ * Adapter for schedule rows. Each row shows the time, sport and event of one Schedule.
  */
 public class ScheduleAdapter extends ArrayAdapter<Schedule> {
 	
@@ -46,10 +46,9 @@ public class ScheduleAdapter extends ArrayAdapter<Schedule> {
 		}
 
 		Schedule sd=mLstSchedule.get(position);
-		viewHolder.tvdate.setText(sd.getDate());
+		viewHolder.tvdate.setText(sd.getTime());
 		viewHolder.tvsport.setText(sd.getSport());
-		// The event text comes from getEven.
-		viewHolder.tvevent.setText(sd.getEven());
+		viewHolder.tvevent.setText(sd.getEvent());
 		
 		return rowView;
 	}

@@ -139,9 +139,9 @@ public class ScheduleFragment extends SherlockFragment implements View.OnClickLi
                     // past the end of the other two lists leaves that text empty.
                     for (int i = 0; i < times.size(); i++) {
                         Schedule sd = new Schedule();
-                        sd.setDate(times.get(i));
+                        sd.setTime(times.get(i));
                         sd.setSport(i < disciplines.size() ? disciplines.get(i) : "");
-                        sd.setEven(i < descriptions.size() ? descriptions.get(i) : "");
+                        sd.setEvent(i < descriptions.size() ? descriptions.get(i) : "");
                         arrSchedule.add(sd);
                     }
                     // Shows the header and list and hides the no-data text. onFailure reverses

@@ -1,16 +1,16 @@
 package com.pro.olympicut.model;
 
 public class Schedule {
-	private String date;
+	private String time;
 	private String sport;
-	private String even;
+	private String event;
 
-	public String getDate() {
-		return date;
+	public String getTime() {
+		return time;
 	}
 
-	public void setDate(String date) {
-		this.date = date;
+	public void setTime(String time) {
+		this.time = time;
 	}
 
 	public String getSport() {
@@ -21,11 +21,11 @@ public class Schedule {
 		this.sport = sport;
 	}
 
-	public String getEven() {
-		return even;
+	public String getEvent() {
+		return event;
 	}
 
-	public void setEven(String even) {
-		this.even = even;
+	public void setEvent(String event) {
+		this.event = event;
 	}
 }
