@@ -2,6 +2,7 @@ package com.pro.olympicut.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -85,7 +86,7 @@ public class DetailBreakingActivity extends Activity implements View.OnClickList
 		wvDetailTamly.setWebViewClient(mWebViewClient);
 
 		wvDetailTamly.getSettings().setJavaScriptEnabled(true);
-		wvDetailTamly.setBackgroundColor(0x00000000);
+		wvDetailTamly.setBackgroundColor(Color.TRANSPARENT);
 
 	}
 
@@ -156,31 +157,31 @@ public class DetailBreakingActivity extends Activity implements View.OnClickList
 							Document document = Jsoup.parse(str);
 							// If several article elements match, html() joins them all into one
 							// body.
-							Elements topicList = document.select("article");
-							if (topicList.isEmpty()) {
+							Elements articles = document.select("article");
+							if (articles.isEmpty()) {
 								wvDetailTamly.setVisibility(View.GONE);
 								tvdata.setVisibility(View.VISIBLE);
 								SmartDialog.hideProgressDialog();
 
 							} else {
-								String pish = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><html><head><style>img { max-width: 100%;}</style><meta name=\"viewport\" content=\"width=device-width\"></head><body>";
-								String pas = "</body></html>";
+								String htmlHead = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><html><head><style>img { max-width: 100%;}</style><meta name=\"viewport\" content=\"width=device-width\"></head><body>";
+								String htmlTail = "</body></html>";
 								// The relaxed safelist keeps only its own tags and attributes.
 								// Anything else, scripts included, is removed before display.
 								String articleHtml = Jsoup.clean(
-										topicList.html(), Whitelist.relaxed());
-								String myHtmlString = pish + articleHtml
-										+ pas;
+										articles.html(), Whitelist.relaxed());
+								String html = htmlHead + articleHtml
+										+ htmlTail;
 								// Every "href" becomes "hrefa", so anchors lose their targets and
 								// links cannot be followed. The replace is plain text, so it also
 								// changes the word wherever it appears in the article.
-								myHtmlString = myHtmlString.replace("href",
+								html = html.replace("href",
 										"hrefa");
-								myHtmlString = myHtmlString.replace("<iframe",
+								html = html.replace("<iframe",
 										"<iframea");
 								// The wrapper declares UTF-8 and a device-width viewport, and
 								// limits images to the screen width.
-								wvDetailTamly.loadData(myHtmlString,
+								wvDetailTamly.loadData(html,
 										"text/html", "UTF-8");
 								wvDetailTamly.setVisibility(View.VISIBLE);
 								tvdata.setVisibility(View.GONE);
