@@ -93,7 +93,7 @@ public class MenuFragment extends SherlockFragment implements View.OnClickListen
                     // Positions 0 to 3 first offer the full-screen ad. When it is allowed and
                     // already loaded, the ad call receives the position and the click returns
                     // before the switch; otherwise navigation goes on as usual.
-                    Context ct = com.pro.olympicut.activity.MainActivity.getInstance();
+                    Context ct = MainActivity.getInstance();
                     if (AdmobManager.getInstance(ct).allowShowQCFull && AdmobManager.getInstance(ct).adFull.isLoaded()) {
                         AdmobManager.getInstance(ct).showQuangCaoFull(position);
                         return;
